@@ -32,7 +32,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
      * Built once in onCreate and reused. Each onExit shows a new dialog from it: Rate opens the
      * store page and Exit ends the process.
      */
-    private AlertDialog.Builder diagelogexit;
+    private AlertDialog.Builder exitDialogBuilder;
     /**
      * Always this activity once onCreate has run. The delayed ad setup, the UI-thread runnables
      * and onRate all read it.
@@ -148,16 +148,16 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
             // initialised.
             SDK.init(this);
 
-            diagelogexit = new AlertDialog.Builder(MainActivity.this);
-            diagelogexit.setTitle("Exit Game?");
-            diagelogexit.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
+            exitDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+            exitDialogBuilder.setTitle("Exit Game?");
+            exitDialogBuilder.setNegativeButton("Rate", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Leaves the game for the store page. The button press also closes the dialog.
                     onRate();
                 }
             });
-            diagelogexit.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+            exitDialogBuilder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Ends the whole process, not just this activity.
@@ -208,12 +208,12 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
     }
 
     //region SDK call from Unity
-    public void UnitySendToAndroidWithItemInfo(int _StringInfo) {
+    public void UnitySendToAndroidWithItemInfo(int code) {
         // Routes each code to one handler. Codes with no case, such as ShopScene, QuitBtn, NoCoins
         // or Pay_1 to Pay_3, fall to default and do nothing. Example: Unity sends 13
         // (GameLoseScene), which calls onGameOver, and that shows a Unity Ads ad if one is ready,
         // otherwise the cached AdColony interstitial.
-        switch (_StringInfo) {
+        switch (code) {
             case GamePauseScene:
                 onGamePause();
                 break;
@@ -470,8 +470,8 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
             public void run() {
                 // show creates a new dialog from the builder each time. The null check covers
                 // onCreate throwing before the builder was built.
-                if (diagelogexit != null) {
-                    diagelogexit.show();
+                if (exitDialogBuilder != null) {
+                    exitDialogBuilder.show();
                 }
             }
         });
