@@ -104,12 +104,11 @@ public class SDK {
             absSDK.onShowBanner();
         }
     }
-    public static void onShowBanner(int item){
-        // The int goes through unchanged as the banner position. Only the log text calls it a
-        // position.
-        Log.d("SDK_TEST", "onShowBanner...postion+:" + item);
+    public static void onShowBanner(int position){
+        // The int goes through unchanged as the banner position.
+        Log.d("SDK_TEST", "onShowBanner...postion+:" + position);
         if(absSDK != null){
-            absSDK.onShowBanner(item);
+            absSDK.onShowBanner(position);
         }
     }
     public static void onShowInteristitial(){

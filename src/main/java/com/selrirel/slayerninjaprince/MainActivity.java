@@ -337,7 +337,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
     }
 
     @Override
-    public void onShowBanner(int item) {
+    public void onShowBanner(int position) {
 
     }
 
