@@ -179,7 +179,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
                     try {
                         // configure must come before requestInterstitial. The zone requested is
                         // the same one passed here.
-                        AdColony.configure(MainActivity.this.activity, "ADCOLONY_APP_ID", "ADCOLONY_ZONE_ID");
+                        AdColony.configure(activity, "ADCOLONY_APP_ID", "ADCOLONY_ZONE_ID");
                         AdColony.requestInterstitial("ADCOLONY_ZONE_ID", new AdColonyInterstitialListener() {
                             @Override
                             public void onRequestFilled(AdColonyInterstitial adColonyInterstitial) {
@@ -190,7 +190,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
 
                     }
                     try {
-                        StartAppSDK.init(MainActivity.this.activity, "STARTAPP_APP_ID");
+                        StartAppSDK.init(activity, "STARTAPP_APP_ID");
                         // Follows init, because the StartApp SDK has to be set up before its ad
                         // settings apply.
                         StartAppAd.disableSplash();
@@ -417,16 +417,12 @@ public class MainActivity extends UnityPlayerNativeActivity implements AbsSDK {
             @Override
             public void run() {
                 try {
-                    try {
-                        if (UnityAds.isReady()) {
-                            UnityAds.show(activity);
-                        } else {
-                            if (adColonyInterstitial != null) {
-                                adColonyInterstitial.show();
-                            }
+                    if (UnityAds.isReady()) {
+                        UnityAds.show(activity);
+                    } else {
+                        if (adColonyInterstitial != null) {
+                            adColonyInterstitial.show();
                         }
-                    } catch (Exception ex) {
-
                     }
                 } catch (Exception ex) {
 
